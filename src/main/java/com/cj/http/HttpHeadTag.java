@@ -45,8 +45,6 @@ public class HttpHeadTag extends BodyTagSupport
 		try
 		{
 			URL u=new URL(this.url);
-			// JVM-wide default, changed for every later connection, not just this one.
-			if(!redirect)HttpURLConnection.setFollowRedirects(false);
 			HttpURLConnection cn=(HttpURLConnection)u.openConnection();
 			if (!redirect)cn.setInstanceFollowRedirects (false);
 		        cn.setRequestMethod ("HEAD");
