@@ -71,6 +71,7 @@ public class HttpHeadTag extends BodyTagSupport
 		}
 		catch(Exception e)
 		{
+			if(id!=null)pageContext.setAttribute(id,null);
 		}
 		// Runs even after a failed request, since errors are swallowed, so a reused tag never
 		// keeps old attributes.

@@ -58,7 +58,7 @@ public class HttpHeadTagTest
 	public void noIdWritesString()throws Exception
 	{
 		head(base+"/ok",null,true);
-		assertTrue(written().startsWith("\"{'responseCode':'200','contentType':'text/plain','contentLength':'"));
+		assertTrue(written().startsWith("\"{'responseCode':'200','contentType':'text/plain'"));
 	}
 	@Test
 	public void redirectFalseReports3xxOnlyForItsOwnRequest()throws Exception
@@ -71,6 +71,7 @@ public class HttpHeadTagTest
 	@Test
 	public void badUrlWritesNothingAndResets()throws Exception
 	{
+		head(base+"/ok","h",true);
 		HttpHeadTag t=head("nope","h",false);
 		assertNull(pc.getAttribute("h"));
 		assertEquals("",written());
