@@ -65,8 +65,7 @@ public class HttpHeadTag extends BodyTagSupport
 			}
 			else
 			{
-				String j="\"{'responseCode':'"+responseCode+"','contentType':'"+contentType+"','contentLength':'"+contentLength+"','lastModified':'"+lastModified+"'}\"";
-				pageContext.getOut().write(j);
+				pageContext.getOut().write("\"{'responseCode':'"+responseCode+"','contentType':'"+contentType+"','contentLength':'"+contentLength+"','lastModified':'"+lastModified+"'}\"");
 			}
 		}
 		catch(Exception e)
