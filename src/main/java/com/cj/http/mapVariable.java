@@ -15,9 +15,6 @@ public class mapVariable extends TagExtraInfo {
 		String id=data.getAttributeString("id");
 		if(id==null)return null;
 		// Declared after the end tag, matching the map doEndTag stores under the same id.
-		VariableInfo vi=new VariableInfo(id,"java.util.HashMap",true,VariableInfo.AT_END);
-		VariableInfo[]vis=new VariableInfo[1];
-		vis[0]=vi;
-		return vis;
+		return new VariableInfo[]{new VariableInfo(id,"java.util.HashMap",true,VariableInfo.AT_END)};
 	}
 }
